@@ -181,9 +181,9 @@ public class SystemInfo
 		double a = (l == 0.0D ) ? 0.0D
 				:Math.asin(x / l) / Math.PI * 180.0D;
 
-		// Negative y subtracts from 360, so (1,-1) gives 315.
+		// Negative y subtracts from 180, so (1,-1) gives 135 and (-1,-1) gives 225.
 		if( y < 0.0D )
-			a = 360.0D - a;
+			a = 180.0D - a;
 
 		return( a );
 	}

@@ -31,4 +31,16 @@ public class SystemInfoTest
 			assertTrue(r >= -2.0 && r < 3.0, "" + r);
 		}
 	}
+
+	@Test
+	public void angleGivesBackXAndY() {
+		double[][] vectors = {{1, 1}, {-1, 1}, {1, -1}, {-1, -1}, {0, 1}, {0, -1}, {1, 0}, {-1, 0}};
+		for(double[] v : vectors) {
+			double l = Math.hypot(v[0], v[1]);
+			double a = Math.toRadians(SystemInfo.angle(v[0], v[1]));
+			assertEquals(v[0], l * Math.sin(a), 1e-9, v[0] + "," + v[1]);
+			assertEquals(v[1], l * Math.cos(a), 1e-9, v[0] + "," + v[1]);
+		}
+		assertEquals(0.0, SystemInfo.angle(0, 0));
+	}
 }
