@@ -27,7 +27,7 @@ public class Main
 
 		// no level chosen: normal, as --help says
 		if( (SystemInfo.options & SystemInfo.SYSTEM_OPT_LEVEL) == 0 )
-			SystemInfo.options |= SystemInfo.SYSTEM_OPT_LEVEL | SystemInfo.SYSTEM_OPT_NORNAL;
+			SystemInfo.options |= SystemInfo.SYSTEM_OPT_LEVEL | SystemInfo.SYSTEM_OPT_NORMAL;
 		SystemInfo.level = SystemInfo.options & SystemInfo.SYSTEM_OPT_LEVEL_TYPE;
 		boolean verbose = (SystemInfo.options & SystemInfo.SYSTEM_OPT_VERBOSE) != 0;
 		if( verbose )

@@ -36,7 +36,7 @@ public class SystemInfo
 	 */
 	public static final int SYSTEM_OPT_LEVEL_TYPE = 0x0000000f;
 	public static final int SYSTEM_OPT_EASY		 = 0x00000000;
-	public static final int SYSTEM_OPT_NORNAL		 = 0x00000002;
+	public static final int SYSTEM_OPT_NORMAL		 = 0x00000002;
 	public static final int SYSTEM_OPT_HARD		 = 0x00000005;
 	public static final int SYSTEM_OPT_SUPER		 = 0x00000008;
 	public static final int SYSTEM_OPT_HYPER		 = 0x0000000b;
@@ -109,7 +109,7 @@ public class SystemInfo
 		new OptionInfo("-v",        SYSTEM_OPT_VERBOSE),
 		new OptionInfo("-f",        SYSTEM_OPT_FULLSCREEN),
 		new OptionInfo("--easy",    SYSTEM_OPT_LEVEL | SYSTEM_OPT_EASY),
-		new OptionInfo("--normal",  SYSTEM_OPT_LEVEL | SYSTEM_OPT_NORNAL),
+		new OptionInfo("--normal",  SYSTEM_OPT_LEVEL | SYSTEM_OPT_NORMAL),
 		new OptionInfo("--hard",    SYSTEM_OPT_LEVEL | SYSTEM_OPT_HARD),
 		new OptionInfo("--super",   SYSTEM_OPT_LEVEL | SYSTEM_OPT_SUPER),
 		new OptionInfo("--hyper",   SYSTEM_OPT_LEVEL | SYSTEM_OPT_HYPER),
