@@ -16,11 +16,11 @@ public class Surface
 	public static final int SURFACES_MAX			= 256;
 
 	/* surface functions's id */
-	public static final byte FUNCID_SURFACE_DRAW		= (byte)1;
-	public static final byte FUNCID_SURFACE_DRAW_8	= (byte)2;
-	public static final byte FUNCID_SURFACE_DRAW_16	= (byte)3;
-	public static final byte FUNCID_SURFACE_DRAW_32	= (byte)4;
-	public static final byte FUNCID_SURFACE_DRAW_64	= (byte)5;
+	public static final byte FUNCID_SURFACE_DRAW		= 1;
+	public static final byte FUNCID_SURFACE_DRAW_8	= 2;
+	public static final byte FUNCID_SURFACE_DRAW_16	= 3;
+	public static final byte FUNCID_SURFACE_DRAW_32	= 4;
+	public static final byte FUNCID_SURFACE_DRAW_64	= 5;
 
 	/* Surface's Information */
 	public static class Info {
@@ -29,7 +29,7 @@ public class Surface
 	}
 
 	/* Surface(s) */
-	public static Info[] surfaces = new Surface.Info[SURFACES_MAX];
+	public static Info[] surfaces = new Info[SURFACES_MAX];
 
 	/*
 	 * initialize
@@ -59,7 +59,7 @@ public class Surface
 
 		try {
 			// The tracker needs the component saved by init, so init must run before any load.
-			MediaTracker mt = new MediaTracker(Surface.canvas);
+			MediaTracker mt = new MediaTracker(canvas);
 			URL url = Surface.class.getClassLoader().getResource(src);
 			Image surface = Toolkit.getDefaultToolkit().getImage(url);
 			mt.addImage(surface, 0);
