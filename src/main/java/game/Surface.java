@@ -195,18 +195,14 @@ public class Surface
 
 	public static boolean isExists(int surfaceID) {
 
-		boolean exists = false;
 		// Only this method checks the id range; the others index the array directly.
 		Info si = (surfaceID >= 0 && surfaceID < surfaces.length) ? surfaces[surfaceID] : null;
-		if( surfaceID >= 0 && surfaceID < surfaces.length && si != null && si.surface != null)
-			exists = true;
-
-		return( exists );
+		return( si != null && si.surface != null );
 	}
 
     /**
      *  Canvas used by the media tracker when loading images.
      */
-    private static java.awt.Component canvas;
+    private static Component canvas;
 
 }
